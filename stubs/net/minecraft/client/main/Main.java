@@ -36,8 +36,12 @@ public final class Main {
 	public static void main(String[] args) throws IOException {
 		Main main = new Main();
 		BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
-		for (String line = input.readLine(); line != null && !line.trim().equals("quit"); line = input.readLine()) {
-			main.execute(line.trim());
+		for (String line = input.readLine(); line != null; line = input.readLine()) {
+			line = line.trim();
+			if (line.equals("quit")) {
+				return;
+			}
+			main.execute(line);
 		}
 	}
 
@@ -54,7 +58,8 @@ public final class Main {
 				this.client.connection = null;
 			}
 			case "tick" -> {
-				for (int tick = 0; tick < Integer.parseInt(words[1]); tick++) {
+				int ticks = Integer.parseInt(words[1]);
+				for (int tick = 0; tick < ticks; tick++) {
 					ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this.client);
 				}
 			}
